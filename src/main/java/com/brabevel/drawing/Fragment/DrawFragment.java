@@ -16,13 +16,13 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.brabevel.drawing.Bean.HistortyDrawBean;
-import com.brabevel.drawing.Bean.HistortyDrawBeanSqlUtil;
+import com.brabevel.drawing.DrawBean.HistortyDrawBean;
+import com.brabevel.drawing.DrawBean.HistortyDrawBeanSqlUtil;
 import com.brabevel.drawing.MainActivity.DrawActivity;
 import com.brabevel.drawing.R;
-import com.brabevel.drawing.Utils.ImgUtils;
-import com.brabevel.drawing.Utils.SPUtils;
-import com.brabevel.drawing.Utils.TimeUtils;
+import com.brabevel.drawing.DrawUtils.ImgUtils;
+import com.brabevel.drawing.DrawUtils.SPUtils;
+import com.brabevel.drawing.DrawUtils.TimeUtils;
 import com.brabevel.drawsdklibrary.SDK.DrawViewSDK;
 import com.brabevel.yyviewsdklibrary.Dialog.interfaces.OnCancelListener;
 import com.brabevel.yyviewsdklibrary.Dialog.interfaces.OnConfirmListener;

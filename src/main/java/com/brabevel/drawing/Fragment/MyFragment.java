@@ -18,11 +18,11 @@ import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.tencent.bugly.beta.Beta;
-import com.brabevel.drawing.AD.ADSDK;
+import com.brabevel.drawing.DrawAD.ADSDK;
 import com.brabevel.drawing.MainActivity.WebViewActivity;
 import com.brabevel.drawing.R;
-import com.brabevel.drawing.Utils.HandlerUtil;
-import com.brabevel.drawing.Utils.StateBarUtil;
+import com.brabevel.drawing.DrawUtils.HandlerUtil;
+import com.brabevel.drawing.DrawUtils.StateBarUtil;
 import com.brabevel.yyviewsdklibrary.YYSDK;
 
 /**
