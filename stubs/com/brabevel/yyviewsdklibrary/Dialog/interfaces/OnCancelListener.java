@@ -1,0 +1,6 @@
+// Stand-in for the maker's view kit (not served by any registry): dialog callback.
+package com.brabevel.yyviewsdklibrary.Dialog.interfaces;
+
+public interface OnCancelListener {
+    void onCancel();
+}
