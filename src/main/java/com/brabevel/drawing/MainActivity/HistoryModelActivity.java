@@ -63,7 +63,7 @@ public class HistoryModelActivity extends AppCompatActivity {
         mPaint.setStrokeWidth(10f);
         mPaint.setColor(Color.RED);
         mPaint.setAntiAlias(true);
-        mPaint.setStyle(Paint.Style.FILL);
+        mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeJoin(Paint.Join.ROUND);
         mPaint.setStrokeCap(Paint.Cap.ROUND);
 
