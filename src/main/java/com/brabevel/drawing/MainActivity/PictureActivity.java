@@ -79,7 +79,7 @@ public class PictureActivity extends AppCompatActivity implements View.OnClickLi
         //随机广告判断
         ad_Num = (int) (Math.random() * 4 + 1);
         //播放背景音乐
-        MediaUtils.startURL(this, "http://203.0.113.10:9000/openvideo/music4.mp3");
+        MediaUtils.startURL(this, getString(R.string.music_server) + "music4.mp3");
         // The random ad is skipped whenever ADSDK.isCheck is set, whatever ad_Num is.
         if (!ADSDK.isCheck && ad_Num == 1) {
             YYSDK.toast(YYSDK.YToastEnum.warn, "这是随机广告，广告后马上回来！");
@@ -162,52 +162,52 @@ public class PictureActivity extends AppCompatActivity implements View.OnClickLi
                         MediaUtils.star();
                         break;
                     case 2://电音部落
-                        MediaUtils.startURL(PictureActivity.this, "http://203.0.113.10:9000/openvideo/music9.mp3");
+                        MediaUtils.startURL(PictureActivity.this, getString(R.string.music_server) + "music9.mp3");
                         break;
                     case 3://电音鼓点
-                        MediaUtils.startURL(PictureActivity.this, "http://203.0.113.10:9000/openvideo/music10.mp3");
+                        MediaUtils.startURL(PictureActivity.this, getString(R.string.music_server) + "music10.mp3");
                         break;
                     case 4://立体环绕
-                        MediaUtils.startURL(PictureActivity.this, "http://203.0.113.10:9000/openvideo/music11.mp3");
+                        MediaUtils.startURL(PictureActivity.this, getString(R.string.music_server) + "music11.mp3");
                         break;
                     case 5://重金属
-                        MediaUtils.startURL(PictureActivity.this, "http://203.0.113.10:9000/openvideo/music1.mp3");
+                        MediaUtils.startURL(PictureActivity.this, getString(R.string.music_server) + "music1.mp3");
                         break;
                     case 6://爵士乐
-                        MediaUtils.startURL(PictureActivity.this, "http://203.0.113.10:9000/openvideo/music2.mp3");
+                        MediaUtils.startURL(PictureActivity.this, getString(R.string.music_server) + "music2.mp3");
                         break;
                     case 7://动力火车
-                        MediaUtils.startURL(PictureActivity.this, "http://203.0.113.10:9000/openvideo/music3.mp3");
+                        MediaUtils.startURL(PictureActivity.this, getString(R.string.music_server) + "music3.mp3");
                         break;
                     case 8://激昂励志
-                        MediaUtils.startURL(PictureActivity.this, "http://203.0.113.10:9000/openvideo/music4.mp3");
+                        MediaUtils.startURL(PictureActivity.this, getString(R.string.music_server) + "music4.mp3");
                         break;
                     case 9://架子鼓
-                        MediaUtils.startURL(PictureActivity.this, "http://203.0.113.10:9000/openvideo/music5.mp3");
+                        MediaUtils.startURL(PictureActivity.this, getString(R.string.music_server) + "music5.mp3");
                         break;
                     case 10://动感音乐
-                        MediaUtils.startURL(PictureActivity.this, "http://203.0.113.10:9000/openvideo/music6.mp3");
+                        MediaUtils.startURL(PictureActivity.this, getString(R.string.music_server) + "music6.mp3");
                         break;
                     case 11://节奏大师
-                        MediaUtils.startURL(PictureActivity.this, "http://203.0.113.10:9000/openvideo/music7.mp3");
+                        MediaUtils.startURL(PictureActivity.this, getString(R.string.music_server) + "music7.mp3");
                         break;
                     case 12://欢快曲调
-                        MediaUtils.startURL(PictureActivity.this, "http://203.0.113.10:9000/openvideo/music8.mp3");
+                        MediaUtils.startURL(PictureActivity.this, getString(R.string.music_server) + "music8.mp3");
                         break;
                     case 13://热带雨林-无损
-                        MediaUtils.startURL(PictureActivity.this, "http://203.0.113.10:9000/openvideo/times_music1.mp3");
+                        MediaUtils.startURL(PictureActivity.this, getString(R.string.music_server) + "times_music1.mp3");
                         break;
                     case 14://潺潺溪流-高清
-                        MediaUtils.startURL(PictureActivity.this, "http://203.0.113.10:9000/openvideo/times_music2.mp3");
+                        MediaUtils.startURL(PictureActivity.this, getString(R.string.music_server) + "times_music2.mp3");
                         break;
                     case 15://天籁冥想-原声
-                        MediaUtils.startURL(PictureActivity.this, "http://203.0.113.10:9000/openvideo/times_music3.mp3");
+                        MediaUtils.startURL(PictureActivity.this, getString(R.string.music_server) + "times_music3.mp3");
                         break;
                     case 16://鸟语花香-高清
-                        MediaUtils.startURL(PictureActivity.this, "http://203.0.113.10:9000/openvideo/times_music4.mp3");
+                        MediaUtils.startURL(PictureActivity.this, getString(R.string.music_server) + "times_music4.mp3");
                         break;
                     case 17://浪漫海滩-天籁
-                        MediaUtils.startURL(PictureActivity.this, "http://203.0.113.10:9000/openvideo/times_music5.mp3");
+                        MediaUtils.startURL(PictureActivity.this, getString(R.string.music_server) + "times_music5.mp3");
                         break;
                 }
             }

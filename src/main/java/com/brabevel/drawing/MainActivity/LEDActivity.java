@@ -1,0 +1,58 @@
+package com.brabevel.drawing.MainActivity;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.brabevel.drawing.R;
+import com.brabevel.marqueeviewsdklibrary.Core.SuperMarqueeView;
+import com.brabevel.yyviewsdklibrary.YYSDK;
+
+/**
+ * LED 滚动字幕
+ */
+public class LEDActivity extends AppCompatActivity implements View.OnClickListener {
+
+    SuperMarqueeView mIdMarquee;
+    EditText mIdEdit;
+    Button mIdSend;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        //全屏代码
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        Window window = getWindow();
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
+        window.setAttributes(lp);
+        setContentView(R.layout.activity_led);
+        initView();
+    }
+
+    private void initView() {
+        mIdMarquee = (SuperMarqueeView) findViewById(R.id.id_marquee);
+        mIdEdit = (EditText) findViewById(R.id.id_edit);
+        mIdSend = (Button) findViewById(R.id.id_send);
+        mIdSend.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.id_send://设置滚动文字
+                String text = mIdEdit.getText().toString().trim();
+                // An empty input keeps the text that is scrolling now.
+                if (text.isEmpty()) {
+                    YYSDK.toast(YYSDK.YToastEnum.warn, "请输入文字！");
+                } else {
+                    mIdMarquee.setText(text);
+                }
+                break;
+        }
+    }
+}
