@@ -3,12 +3,10 @@ package com.brabevel.drawing.MainActivity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.brabevel.drawing.R;
+import com.brabevel.drawing.StatusBar;
 
 /**
  * 水晶球：每半秒换一种颜色
@@ -36,11 +34,7 @@ public class BallActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //全屏代码
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        Window window = getWindow();
-        WindowManager.LayoutParams lp = window.getAttributes();
-        lp.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
-        window.setAttributes(lp);
+        new StatusBar(this).hide();
         setContentView(R.layout.activity_ball);
         initView();
         mIdBall.setColorFilter(colors[num]);

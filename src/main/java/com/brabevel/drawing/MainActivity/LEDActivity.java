@@ -3,12 +3,11 @@ package com.brabevel.drawing.MainActivity;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 
 import com.brabevel.drawing.R;
+import com.brabevel.drawing.StatusBar;
 import com.brabevel.marqueeviewsdklibrary.Core.SuperMarqueeView;
 import com.brabevel.yyviewsdklibrary.YYSDK;
 
@@ -25,11 +24,7 @@ public class LEDActivity extends AppCompatActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //全屏代码
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        Window window = getWindow();
-        WindowManager.LayoutParams lp = window.getAttributes();
-        lp.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
-        window.setAttributes(lp);
+        new StatusBar(this).hide();
         setContentView(R.layout.activity_led);
         initView();
     }

@@ -3,14 +3,12 @@ package com.brabevel.drawing.MainActivity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.brabevel.drawing.DrawUtils.SPUtils;
 import com.brabevel.drawing.R;
+import com.brabevel.drawing.StatusBar;
 
 /**
  * 荧光字滚动：SPUtils.resultBitmap 从右向左循环滚动
@@ -46,11 +44,7 @@ public class WordActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //全屏代码
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        Window window = getWindow();
-        WindowManager.LayoutParams lp = window.getAttributes();
-        lp.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
-        window.setAttributes(lp);
+        new StatusBar(this).hide();
         setContentView(R.layout.activity_word);
         initView();
         mIdImg.setImageBitmap(SPUtils.resultBitmap);
