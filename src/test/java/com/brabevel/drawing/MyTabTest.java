@@ -1,0 +1,129 @@
+package com.brabevel.drawing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.brabevel.drawing.DrawAD.ADSDK;
+import com.brabevel.drawing.MainActivity.MainActivity;
+import com.brabevel.drawing.MainActivity.WebViewActivity;
+import com.tencent.bugly.beta.Beta;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyTabTest {
+
+    /** Records the ad calls, then reports back like the stand-in. */
+    private static class AdSpy extends ADSDK {
+        final List<Boolean> splashFlags = new ArrayList<>();
+
+        @Override
+        public void showAD(Context context, boolean splash, OnADFinishListener listener) {
+            splashFlags.add(splash);
+            super.showAD(context, splash, listener);
+        }
+    }
+
+    @After
+    public void reset() {
+        ADSDK.isCheck = false;
+        ReflectionHelpers.setStaticField(ADSDK.class, "sInstance", null);
+        Beta.initProcessName = null;
+    }
+
+    private static MainActivity myTab() {
+        AppFlow.grantStorage();
+        MainActivity main = AppFlow.startMain();
+        AppFlow.click(main, "我的");
+        return main;
+    }
+
+    /** Job 15: now_version + the manifest's versionName. */
+    @Test
+    public void versionLabel() {
+        MainActivity main = myTab();
+        TextView label = main.findViewById(R.id.id_version);
+        assertEquals(main.getString(R.string.now_version) + "1.0.0", label.getText().toString());
+    }
+
+    /** Job 16: thank-you toast, then the ad 1 s later. */
+    @Test
+    public void supportShowsToastThenAd() {
+        MainActivity main = myTab();
+        AdSpy ad = new AdSpy();
+        ReflectionHelpers.setStaticField(ADSDK.class, "sInstance", ad);
+        AppFlow.click(main, "支持");
+        assertEquals("感谢您的支持！广告后马上回来！", ShadowToast.getTextOfLatestToast());
+        AppFlow.advance(999);
+        assertTrue(ad.splashFlags.isEmpty());
+        AppFlow.advance(1);
+        assertEquals(1, ad.splashFlags.size());
+        assertFalse(ad.splashFlags.get(0));
+    }
+
+    /** Job 16 branch: with isCheck only the thanks, no ad. */
+    @Test
+    public void supportWhenCheckedShowsNoAd() {
+        MainActivity main = myTab();
+        AdSpy ad = new AdSpy();
+        ReflectionHelpers.setStaticField(ADSDK.class, "sInstance", ad);
+        ADSDK.isCheck = true;
+        AppFlow.click(main, "支持");
+        assertEquals("感谢您的支持！", ShadowToast.getTextOfLatestToast());
+        AppFlow.advance(2000);
+        assertTrue(ad.splashFlags.isEmpty());
+    }
+
+    /** Job 17: a dialog with the contact text. */
+    @Test
+    public void feedbackShowsContact() {
+        MainActivity main = myTab();
+        AppFlow.click(main, "反馈");
+        Dialog dialog = AppFlow.latestDialog();
+        assertTrue(dialog.isShowing());
+        TextView message = dialog.findViewById(android.R.id.message);
+        assertTrue(message.getText().toString().contains("微信：demo_wechat"));
+    }
+
+    /** Job 18: 检查更新 starts Bugly's upgrade check (Beta set up for Robolectric's process "0", see BUILD.md). */
+    @Test
+    public void checkUpdateRunsBeta() {
+        Beta.initProcessName = "0";
+        MainActivity main = myTab();
+        Beta.init(AppFlow.app(), false); // Bugly.init runs once per sandbox: Beta may have been skipped before
+        AppFlow.click(main, "检查更新");
+        assertTrue(ShadowToast.showedToast(Beta.strToastCheckingUpgrade));
+    }
+
+    /** Job 19: 服务协议 / 隐私政策 open WebViewActivity with the asset page / the privacy URL and the title. */
+    @Test
+    public void agreementLinksOpenWebView() {
+        MainActivity main = myTab();
+        AppFlow.click(main, "服务协议");
+        assertWeb(main, "《服务协议》", "file:///android_asset/server.html");
+        AppFlow.click(main, "隐私政策");
+        assertWeb(main, "《隐私政策》", "https://www.app.example/download/drawing/private_new.html");
+    }
+
+    private static void assertWeb(MainActivity from, String title, String url) {
+        WebViewActivity web = AppFlow.follow(from, WebViewActivity.class);
+        WebView view = web.findViewById(R.id.id_webview);
+        assertEquals(url, shadowOf(view).getLastLoadedUrl());
+        assertEquals(title, ((TextView) web.findViewById(R.id.title_bar_title)).getText().toString());
+    }
+}
