@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.brabevel.drawing.DrawUtils.SPUtils;
 import com.brabevel.drawing.MainActivity.MainActivity;
 import com.brabevel.drawing.MainActivity.SplashActivity;
+import com.brabevel.drawing.MainActivity.WebViewActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -117,5 +119,29 @@ public final class AppFlow {
             event.recycle();
         }
         idle();
+    }
+
+    /** The first view under root whose class has this simple name, or null. */
+    public static View find(View root, String simpleName) {
+        if (root.getClass().getSimpleName().equals(simpleName)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), simpleName);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Follows to WebViewActivity and checks the page it loads and its title. */
+    public static void assertWeb(Activity from, String title, String url) {
+        WebViewActivity web = follow(from, WebViewActivity.class);
+        WebView view = web.findViewById(R.id.id_webview);
+        assertEquals(url, shadowOf(view).getLastLoadedUrl());
+        assertEquals(title, ((TextView) web.findViewById(R.id.title_bar_title)).getText().toString());
     }
 }

@@ -15,7 +15,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -112,7 +111,7 @@ public class DrawTabTest {
     private Bitmap stroke() {
         View decor = AppFlow.latestDialog().getWindow().getDecorView();
         AppFlow.idle();
-        DrawBoardView board = find(decor, DrawBoardView.class);
+        DrawBoardView board = (DrawBoardView) AppFlow.find(decor, "DrawBoardView");
         assertNotNull("no board", board);
         int[] at = new int[2];
         board.getLocationInWindow(at);
@@ -148,20 +147,5 @@ public class DrawTabTest {
 
     private static Bitmap shownBitmap(DrawActivity shown) {
         return ((BitmapDrawable) ((ImageView) shown.findViewById(R.id.id_img)).getDrawable()).getBitmap();
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -128,7 +127,7 @@ public class FillTabTest {
     private static void tapCentre(Dialog board) {
         View decor = board.getWindow().getDecorView();
         AppFlow.idle();
-        View fill = find(decor, "FillView");
+        View fill = AppFlow.find(decor, "FillView");
         assertNotNull("no colouring board", fill);
         int[] at = new int[2];
         fill.getLocationInWindow(at);
@@ -148,20 +147,5 @@ public class FillTabTest {
 
     private static int centre(Bitmap bitmap) {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-    }
-
-    private static View find(View root, String simpleName) {
-        if (root.getClass().getSimpleName().equals(simpleName)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), simpleName);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

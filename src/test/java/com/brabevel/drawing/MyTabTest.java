@@ -3,16 +3,13 @@ package com.brabevel.drawing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.brabevel.drawing.DrawAD.ADSDK;
 import com.brabevel.drawing.MainActivity.MainActivity;
-import com.brabevel.drawing.MainActivity.WebViewActivity;
 import com.tencent.bugly.beta.Beta;
 
 import org.junit.After;
@@ -115,15 +112,8 @@ public class MyTabTest {
     public void agreementLinksOpenWebView() {
         MainActivity main = myTab();
         AppFlow.click(main, "服务协议");
-        assertWeb(main, "《服务协议》", "file:///android_asset/server.html");
+        AppFlow.assertWeb(main, "《服务协议》", "file:///android_asset/server.html");
         AppFlow.click(main, "隐私政策");
-        assertWeb(main, "《隐私政策》", "https://www.app.example/download/drawing/private_new.html");
-    }
-
-    private static void assertWeb(MainActivity from, String title, String url) {
-        WebViewActivity web = AppFlow.follow(from, WebViewActivity.class);
-        WebView view = web.findViewById(R.id.id_webview);
-        assertEquals(url, shadowOf(view).getLastLoadedUrl());
-        assertEquals(title, ((TextView) web.findViewById(R.id.title_bar_title)).getText().toString());
+        AppFlow.assertWeb(main, "《隐私政策》", "https://www.app.example/download/drawing/private_new.html");
     }
 }

@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.brabevel.drawing.DrawFragment.DrawFragment;
 import com.brabevel.drawing.DrawFragment.FillFragment;
@@ -20,7 +18,6 @@ import com.brabevel.drawing.DrawFragment.ThoughtFragment;
 import com.brabevel.drawing.DrawUtils.SPUtils;
 import com.brabevel.drawing.MainActivity.MainActivity;
 import com.brabevel.drawing.MainActivity.SplashActivity;
-import com.brabevel.drawing.MainActivity.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,16 +86,9 @@ public class StartTest {
         SplashActivity splash = splash();
         View root = AppFlow.latestDialog().getWindow().getDecorView();
         AppFlow.click(root, "《服务协议》");
-        assertWeb(splash, "《服务协议》", "file:///android_asset/server.html");
+        AppFlow.assertWeb(splash, "《服务协议》", "file:///android_asset/server.html");
         AppFlow.click(root, "《隐私政策》");
-        assertWeb(splash, "《隐私政策》", "https://www.privacy-host.example/download/drawing/private_new.html");
-    }
-
-    private static void assertWeb(SplashActivity from, String title, String url) {
-        WebViewActivity web = AppFlow.follow(from, WebViewActivity.class);
-        WebView view = web.findViewById(R.id.id_webview);
-        assertEquals(url, shadowOf(view).getLastLoadedUrl());
-        assertEquals(title, ((TextView) web.findViewById(R.id.title_bar_title)).getText().toString());
+        AppFlow.assertWeb(splash, "《隐私政策》", "https://www.privacy-host.example/download/drawing/private_new.html");
     }
 
     /** Job 2: each tab shows its fragment. */
