@@ -3,9 +3,7 @@
 // swatch colour. 保存 -> result(true, coloured copy), 取消 or back -> result(false, null).
 package com.brabevel.drawsdklibrary.SDK;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -37,19 +35,9 @@ public class ColorImageViewSDK {
             listener.result(false, null);
             return;
         }
-        final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         final FillView fillView = new FillView(context, picture.copy(Bitmap.Config.ARGB_8888, true));
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-
-        LinearLayout bar = new LinearLayout(context);
-        Button cancel = new Button(context);
-        cancel.setText("取消");
-        Button save = new Button(context);
-        save.setText("保存");
-        bar.addView(cancel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        bar.addView(save, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        root.addView(bar);
+        LinearLayout body = new LinearLayout(context);
+        body.setOrientation(LinearLayout.VERTICAL);
 
         LinearLayout swatches = new LinearLayout(context);
         final Button[] buttons = new Button[SWATCH_NAMES.length];
@@ -70,31 +58,20 @@ public class ColorImageViewSDK {
             });
             swatches.addView(buttons[i], new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
-        root.addView(swatches);
-        root.addView(fillView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        body.addView(swatches);
+        body.addView(fillView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 
-        cancel.setOnClickListener(new View.OnClickListener() {
+        DrawBoardView.showDialog(context, body, new Runnable() {
             @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                listener.result(false, null);
-            }
-        });
-        save.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
+            public void run() {
                 listener.result(true, fillView.bitmap);
             }
-        });
-        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        }, new Runnable() {
             @Override
-            public void onCancel(DialogInterface d) {
+            public void run() {
                 listener.result(false, null);
             }
         });
-        dialog.setContentView(root);
-        dialog.show();
     }
 
     /** Shows the picture scaled to fit and centred; taps are mapped back to bitmap pixels. */

@@ -95,8 +95,24 @@ public class DrawBoardView extends View {
 
     /** Full-screen dialog: 取消 / 保存 above a board. 保存 -> result(true, drawing), 取消 or back -> result(false, null). */
     public static void show(Context context, boolean mirror, final DrawViewSDK.OnBitmapListener listener) {
-        final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         final DrawBoardView board = new DrawBoardView(context, mirror);
+        showDialog(context, board, new Runnable() {
+            @Override
+            public void run() {
+                Bitmap bitmap = board.getBitmap();
+                listener.result(bitmap != null, bitmap);
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
+                listener.result(false, null);
+            }
+        });
+    }
+
+    /** Full-screen dialog with 取消 / 保存 above body, which fills the rest. 保存 runs onSave; 取消 or back runs onCancel. */
+    static void showDialog(Context context, View body, final Runnable onSave, final Runnable onCancel) {
+        final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         LinearLayout bar = new LinearLayout(context);
@@ -108,27 +124,26 @@ public class DrawBoardView extends View {
         bar.addView(save, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         root.addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
-        root.addView(board, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        root.addView(body, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 
         cancel.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                listener.result(false, null);
+                onCancel.run();
             }
         });
         save.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                Bitmap bitmap = board.getBitmap();
-                listener.result(bitmap != null, bitmap);
+                onSave.run();
             }
         });
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface d) {
-                listener.result(false, null);
+                onCancel.run();
             }
         });
         dialog.setContentView(root);
