@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.brabevel.drawing.DrawAD.ADSDK;
 import com.brabevel.drawing.MainActivity.MainActivity;
 import com.tencent.bugly.beta.Beta;
+import com.tencent.bugly.beta.upgrade.UpgradeStateListener;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,6 +42,7 @@ public class MyTabTest {
         ADSDK.isCheck = false;
         ReflectionHelpers.setStaticField(ADSDK.class, "sInstance", null);
         Beta.initProcessName = null;
+        Beta.upgradeStateListener = null;
     }
 
     private static MainActivity myTab() {
@@ -97,14 +99,48 @@ public class MyTabTest {
         assertTrue(message.getText().toString().contains("微信：demo_wechat"));
     }
 
-    /** Job 18: 检查更新 starts Bugly's upgrade check (Beta set up for Robolectric's process "0", see BUILD.md). */
+    /** Records the manual upgrade checks that Beta reports as started (posted to the main looper). */
+    private static class UpgradeSpy implements UpgradeStateListener {
+        int manualChecks;
+
+        @Override
+        public void onUpgrading(boolean isManual) {
+            if (isManual) {
+                manualChecks++;
+            }
+        }
+
+        @Override
+        public void onUpgradeFailed(boolean isManual) {
+        }
+
+        @Override
+        public void onUpgradeSuccess(boolean isManual) {
+        }
+
+        @Override
+        public void onUpgradeNoVersion(boolean isManual) {
+        }
+
+        @Override
+        public void onDownloadCompleted(boolean isManual) {
+        }
+    }
+
+    /**
+     * Job 18: 检查更新 starts Bugly's upgrade check (Beta set up for Robolectric's process "0", see BUILD.md).
+     * Checked through Beta's own state listener: Bugly shows its toasts through one shared Toast, which its
+     * request thread may re-text to "no new version" before the test looks.
+     */
     @Test
     public void checkUpdateRunsBeta() {
         Beta.initProcessName = "0";
         MainActivity main = myTab();
         Beta.init(AppFlow.app(), false); // Bugly.init runs once per sandbox: Beta may have been skipped before
+        UpgradeSpy spy = new UpgradeSpy();
+        Beta.upgradeStateListener = spy;
         AppFlow.click(main, "检查更新");
-        assertTrue(ShadowToast.showedToast(Beta.strToastCheckingUpgrade));
+        assertEquals(1, spy.manualChecks);
     }
 
     /** Job 19: 服务协议 / 隐私政策 open WebViewActivity with the asset page / the privacy URL and the title. */
