@@ -2,6 +2,7 @@ package com.brabevel.drawing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -135,6 +136,16 @@ public final class AppFlow {
             }
         }
         return null;
+    }
+
+    /** Checks that each of these views in a laid-out grid cell shows with a width and a height. */
+    public static void assertShownWithSize(View cell, int... ids) {
+        for (int id : ids) {
+            View view = cell.findViewById(id);
+            String name = view.getResources().getResourceEntryName(id);
+            assertTrue(name + " shown", view.isShown());
+            assertTrue(name + " has a size", view.getWidth() > 0 && view.getHeight() > 0);
+        }
     }
 
     /** Follows to WebViewActivity and checks the page it loads and its title. */

@@ -93,6 +93,7 @@ public class DrawTabTest {
         AppFlow.click(main, "绘画");
         GridView grid = main.findViewById(R.id.id_gridview);
         assertEquals(1, grid.getAdapter().getCount());
+        AppFlow.assertShownWithSize(grid.getChildAt(0), R.id.id_img, R.id.id_del);
 
         SPUtils.resultBitmap = null;
         grid.getChildAt(0).performClick();

@@ -97,6 +97,7 @@ public class GeometryTest {
         assertEquals("2024年01月15日", text(newest, R.id.id_time));
         assertEquals("3", text(newest, R.id.id_num));
         assertEquals("2023年04月05日", text(grid.getChildAt(1), R.id.id_time));
+        AppFlow.assertShownWithSize(newest, R.id.id_time, R.id.id_img, R.id.id_num, R.id.id_del);
 
         newest.performClick();
         Intent replay = shadowOf(history).getNextStartedActivity();
