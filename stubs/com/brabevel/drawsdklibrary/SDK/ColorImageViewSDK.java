@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.drawable.GradientDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -18,6 +19,7 @@ public class ColorImageViewSDK {
     private static ColorImageViewSDK sInstance;
     private static final String[] SWATCH_NAMES = {"红", "黄", "蓝", "绿"};
     private static final int[] SWATCH_COLORS = {Color.RED, Color.YELLOW, Color.BLUE, Color.GREEN};
+    private static final int[] LABEL_COLORS = {Color.BLACK, Color.BLACK, Color.WHITE, Color.BLACK};
 
     public interface OnBitmapListener {
         void result(boolean isOk, Bitmap bitmap);
@@ -45,14 +47,14 @@ public class ColorImageViewSDK {
             final int index = i;
             buttons[i] = new Button(context);
             buttons[i].setText(SWATCH_NAMES[i]);
-            buttons[i].setBackgroundColor(SWATCH_COLORS[i]);
-            buttons[i].setAlpha(i == 0 ? 1f : 0.4f); // the chosen swatch is fully opaque
+            buttons[i].setTextColor(LABEL_COLORS[i]);
+            markSwatch(buttons[i], i, i == 0);
             buttons[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     fillView.color = SWATCH_COLORS[index];
                     for (int j = 0; j < buttons.length; j++) {
-                        buttons[j].setAlpha(j == index ? 1f : 0.4f);
+                        markSwatch(buttons[j], j, j == index);
                     }
                 }
             });
@@ -72,6 +74,16 @@ public class ColorImageViewSDK {
                 listener.result(false, null);
             }
         });
+    }
+
+    /** Each swatch shows its colour in full; the chosen one is framed in white. */
+    private static void markSwatch(Button button, int index, boolean chosen) {
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(SWATCH_COLORS[index]);
+        if (chosen) {
+            background.setStroke(8, Color.WHITE);
+        }
+        button.setBackground(background);
     }
 
     /** Shows the picture scaled to fit and centred; taps are mapped back to bitmap pixels. */
