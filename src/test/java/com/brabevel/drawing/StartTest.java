@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,6 +103,19 @@ public class StartTest {
         for (int i = 0; i < tabs.length; i++) {
             AppFlow.click(main, tabs[i]);
             assertEquals(tabs[i], pages[i], shown(main));
+        }
+    }
+
+    /** Job 2: the system recreates the main screen (rotation) on any tab; its fragments come back. */
+    @Test
+    public void mainScreenSurvivesRecreationOnEveryTab() {
+        AppFlow.startMain();
+        ActivityController<MainActivity> ctl = Robolectric.buildActivity(MainActivity.class).setup();
+        for (String tab : new String[]{"填色", "构思", "我的", "绘画"}) {
+            AppFlow.click(ctl.get(), tab);
+            ctl.recreate();
+            AppFlow.idle();
+            assertEquals(tab, DrawFragment.class, shown(ctl.get()));
         }
     }
 

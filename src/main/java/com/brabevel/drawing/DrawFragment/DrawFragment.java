@@ -54,8 +54,8 @@ public class DrawFragment extends Fragment implements View.OnClickListener {
     private Context mContext;
 
     /**
-     * mContext is set only here. The no-arg constructor leaves it null, yet adapters, popups and
-     * SDK calls all use mContext.
+     * Adapters, popups and SDK calls all use mContext. onAttach sets it to the host activity, so a
+     * fragment the system recreates through the no-arg constructor has it too.
      */
     public DrawFragment(Context context) {
         mContext = context;
@@ -70,6 +70,7 @@ public class DrawFragment extends Fragment implements View.OnClickListener {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        mContext = activity;
 
     }
 

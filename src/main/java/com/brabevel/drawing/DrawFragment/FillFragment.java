@@ -53,8 +53,8 @@ public class FillFragment extends Fragment {
     private Context mContext;
 
     /**
-     * mContext is set only here. The no-arg constructor leaves it null, while the adapter and SDK
-     * calls depend on it.
+     * The adapter and SDK calls depend on mContext. onAttach sets it to the host activity, so a
+     * fragment the system recreates through the no-arg constructor has it too.
      */
     public FillFragment(Context context) {
         mContext = context;
@@ -69,6 +69,7 @@ public class FillFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        mContext = activity;
 
     }
 

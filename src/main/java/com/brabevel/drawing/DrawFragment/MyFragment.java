@@ -63,8 +63,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         mIdBtUpdate.setOnClickListener(this);
         mIdServer.setOnClickListener(this);
         mIdPrivate.setOnClickListener(this);
-        // Relies on mContext being an Activity, which only the Context constructor can supply;
-        // mContext is never set anywhere else.
+        // Relies on mContext being an Activity; onAttach sets it to the host activity.
         StateBarUtil.setPadding((Activity) mContext, mIdRemain);
         return view;
     }
@@ -106,6 +105,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        mContext = activity;
     }
 
     /**

@@ -33,8 +33,8 @@ import java.util.List;
 
 /**
  * Grid of drawings saved under the "绘画板" label, with a title-bar menu that starts a new drawing.
- * mContext is set only by the Context constructor, and inflation, the draw SDK and the adapter all
- * read it, so create the fragment through that constructor.
+ * Inflation, the draw SDK and the adapter all read mContext, which onAttach sets to the host
+ * activity.
  */
 public class DrawFragment extends Fragment {
 
@@ -138,6 +138,7 @@ public class DrawFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        mContext = activity;
     }
 
     /**

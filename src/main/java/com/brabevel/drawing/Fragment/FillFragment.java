@@ -34,8 +34,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Grid of twenty built-in pictures to colour; each result is saved under the "涂鸦板" label. mContext
- * comes only from the Context constructor, and every view and SDK call here reads it.
+ * Grid of twenty built-in pictures to colour; each result is saved under the "涂鸦板" label. Every
+ * view and SDK call here reads mContext, which onAttach sets to the host activity.
  */
 public class FillFragment extends Fragment {
 
@@ -163,6 +163,7 @@ public class FillFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        mContext = activity;
     }
 
     /**

@@ -63,8 +63,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         mIdServer.setOnClickListener(this);
         mIdPrivate.setOnClickListener(this);
 
-        // This cast requires mContext to be an Activity, so create the fragment with the Context
-        // constructor and pass an Activity.
+        // This cast requires mContext to be an Activity; onAttach sets it to the host activity.
         StateBarUtil.setPadding((Activity) mContext, mIdRemain);
 
         return view;
@@ -120,6 +119,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        mContext = activity;
     }
 
     /**
