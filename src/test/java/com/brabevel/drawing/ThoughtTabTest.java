@@ -143,7 +143,7 @@ public class ThoughtTabTest {
     }
 
     @Test
-    public void rodChangesCharacterPlaysServerMusicAndHidesBars() {
+    public void rodChangesCharacterPlaysServerMusicAndHidesBars() throws InterruptedException {
         String server = AppFlow.app().getString(R.string.music_server);
         assertFalse(server.contains("203.0.113.10"));
         DataSource start = music(server + "music4.mp3");
@@ -172,6 +172,25 @@ public class ThoughtTabTest {
         AppFlow.idle();
         assertEquals(View.VISIBLE, bottomBar.getVisibility());
         assertEquals(View.VISIBLE, rod.findViewById(R.id.id_menu).getVisibility());
+
+        // Leaving the screen pauses the music and the colours; coming back carries both on.
+        ctl.pause();
+        assertFalse(lastPlayer().isPlaying());
+        AppFlow.idle();
+        Object paused = img.getColorFilter();
+        ctl.resume();
+        for (int i = 0; i < 200 && paused.equals(img.getColorFilter()); i++) {
+            Thread.sleep(10);
+            AppFlow.idle();
+        }
+        assertNotEquals(paused, img.getColorFilter());
+        assertTrue(lastPlayer().isPlaying());
+        // Music the user stopped stays stopped.
+        rod.findViewById(R.id.id_music).performClick();
+        AppFlow.idle();
+        pick("停止播放");
+        ctl.pause().resume();
+        assertFalse(lastPlayer().isPlaying());
         ctl.pause().stop().destroy();
     }
 

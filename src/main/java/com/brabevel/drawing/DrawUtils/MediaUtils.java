@@ -81,6 +81,13 @@ public class MediaUtils {
     }
 
     /**
+     * 是否正在播放
+     */
+    public static boolean isPlaying() {
+        return mediaPlayer != null && mediaPlayer.isPlaying();
+    }
+
+    /**
      * 暂停播放
      */
     public static void pause() {

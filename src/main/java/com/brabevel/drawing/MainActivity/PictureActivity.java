@@ -58,6 +58,10 @@ public class PictureActivity extends AppCompatActivity implements View.OnClickLi
     private int color8 = 0xff888888;
 
     private int ad_Num;
+    /**
+     * Whether the music was playing when the screen was paused, so onResume carries it on.
+     */
+    private boolean musicPlaying;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,9 +116,10 @@ public class PictureActivity extends AppCompatActivity implements View.OnClickLi
         mTextBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                // The seek bar progress is used directly as the flash period in milliseconds, so a
-                // larger value gives slower flashing.
-                twinkleColor(i);
+                // The seek bar progress is used as the flash period in milliseconds, so a larger
+                // value gives slower flashing. Before API 26 the layout's min is ignored and the
+                // bar reaches 0, which Timer rejects, so the period is at least 1.
+                twinkleColor(Math.max(i, 1));
             }
 
             @Override
@@ -133,9 +138,21 @@ public class PictureActivity extends AppCompatActivity implements View.OnClickLi
     protected void onPause() {
         super.onPause();
         // Stops the colour cycle while paused. The cancelled timer is replaced the next time
-        // twinkleColor runs.
+        // twinkleColor runs, in onResume at the latest.
         if (timer != null) timer.cancel();
-        MediaUtils.stop();
+        musicPlaying = MediaUtils.isPlaying();
+        MediaUtils.pause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Starts again what onPause stopped: the colour cycle at the seek bar's period, and the
+        // music if it was playing.
+        twinkleColor(Math.max(mTextBar.getProgress(), 1));
+        if (musicPlaying) {
+            MediaUtils.star();
+        }
     }
 
     /**
