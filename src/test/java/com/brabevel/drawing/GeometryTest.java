@@ -149,7 +149,19 @@ public class GeometryTest {
         AppFlow.idle();
         GridView grid = puzzle.findViewById(R.id.id_gridview);
 
-        AppFlow.click(puzzle, "开始");
+        // Every board dealt can be solved: its tiles hold an even number of inversions.
+        for (int deal = 0; deal < 20; deal++) {
+            AppFlow.click(puzzle, "开始");
+            List<String> tiles = board(grid);
+            tiles.remove("");
+            int inversions = 0;
+            for (int i = 0; i < tiles.size(); i++) {
+                for (int j = i + 1; j < tiles.size(); j++) {
+                    inversions += tiles.get(i).compareTo(tiles.get(j)) > 0 ? 1 : 0;
+                }
+            }
+            assertEquals(tiles.toString(), 0, inversions % 2);
+        }
         List<String> board = board(grid);
         assertTrue(board.containsAll(Arrays.asList("", "1", "2", "3", "4", "5", "6", "7", "8")));
 

@@ -95,13 +95,28 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Start button: shuffles newList in place, then binds a new adapter so the GridView redraws
-     * all nine cells.
+     * Start button: shuffles newList in place until it can be solved, then binds a new adapter so
+     * the GridView redraws all nine cells.
      */
     @Override
     public void onClick(View v) {
         //给乱序数组洗牌
-        Collections.shuffle(newList);
+        // A 3x3 board can be solved only when its tiles, read in order without the blank, hold an
+        // even number of inversions; half of all shuffles do not.
+        int inversions;
+        do {
+            Collections.shuffle(newList);
+            inversions = 0;
+            for (int i = 0; i < newList.size(); i++) {
+                for (int j = i + 1; j < newList.size(); j++) {
+                    // "0" sorts before every tile, so only a blank at j needs leaving out.
+                    if (!newList.get(j).getNum().equals("0")
+                            && newList.get(i).getNum().compareTo(newList.get(j).getNum()) > 0) {
+                        inversions++;
+                    }
+                }
+            }
+        } while (inversions % 2 != 0);
         //创建适配器
         MyAdapter adapter = new MyAdapter(newList);
         //9装上九宫格
