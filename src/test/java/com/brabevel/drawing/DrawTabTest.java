@@ -1,6 +1,7 @@
 package com.brabevel.drawing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -62,6 +63,19 @@ public class DrawTabTest {
         Bitmap drawn = stroke();
         assertEquals(Color.BLACK, drawn.getPixel(drawn.getWidth() - 40, 100));
         saveAndCheck(drawn);
+    }
+
+    /** A picture that cannot be written (a file takes the folder's name) is not reported as saved. */
+    @Test
+    public void failedWriteIsNotReportedAsSaved() throws IOException {
+        File folder = new File(Environment.getExternalStorageDirectory(), "多功能画板");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        AppFlow.click(main, "自由绘图");
+        stroke();
+        AppFlow.click(AppFlow.latestDialog().getWindow().getDecorView(), "保存");
+        assertNotEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /** The title menu's items open the board they name; 取消 stores nothing and opens nothing. */

@@ -23,8 +23,8 @@ public class ImgUtils {
     }
 
     /**
-     * Writes only after the storage permission check passes. A denied permission reports false
-     * with an empty path.
+     * Writes only after the storage permission check passes. A denied permission or a failed write
+     * reports false with an empty path.
      */
     public static void saveBitmap(final Bitmap bmp, final String pngName, final OnSaveListener onSaveListener) {
         YYPerUtils.sd(new OnPerListener() {
@@ -55,6 +55,7 @@ public class ImgUtils {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        file = null;
                     } finally {
                         try {
                             if (fos != null) {
@@ -65,7 +66,7 @@ public class ImgUtils {
                         }
                     }
                     if (onSaveListener != null) {
-                        onSaveListener.result(true, file.getAbsolutePath());
+                        onSaveListener.result(file != null, file != null ? file.getAbsolutePath() : "");
                     }
                 } else {
                     if (onSaveListener != null) {
