@@ -18,6 +18,7 @@ import com.brabevel.drawing.DrawBean.WordBeanSqlUtil;
 import com.brabevel.yypermissionlibrary.SDK.YYPerUtils;
 import com.brabevel.yyviewsdklibrary.YYSDK;
 
+import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -31,7 +32,7 @@ public class MyApp extends Application {
      */
     public static Context context;
     public static MyApp myApp;
-    private List<Activity> activityList = new LinkedList<>();
+    private List<WeakReference<Activity>> activityList = new LinkedList<>();
 
     public static MyApp getInstance() {
         return myApp;
@@ -79,9 +80,9 @@ public class MyApp extends Application {
 
     public void addActivity(Activity mActivity) {
 
-        // Duplicates are appended too; the list holds every activity passed in for the life of the
-        // application.
-        activityList.add(mActivity);
+        // Duplicates are appended too. The references are weak, so a destroyed activity and its
+        // views can still be collected.
+        activityList.add(new WeakReference<>(mActivity));
     }
 
     public void initAD() {
