@@ -31,6 +31,8 @@ import com.brabevel.yyviewsdklibrary.Dialog.interfaces.OnConfirmListener;
 import com.brabevel.yyviewsdklibrary.View.TitleBarView;
 import com.brabevel.yyviewsdklibrary.YYSDK;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -211,7 +213,13 @@ public class FillFragment extends Fragment {
 
     private void Drawing(int id){
         // The picture is decoded from its resource stream and handed to the coloring SDK.
-        Bitmap drawing = BitmapFactory.decodeStream(getResources().openRawResource(id));
+        InputStream in = getResources().openRawResource(id);
+        Bitmap drawing = BitmapFactory.decodeStream(in);
+        try {
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         ColorImageViewSDK.getInstance().startDraw(mContext, drawing, new ColorImageViewSDK.OnBitmapListener() {
             @Override
             public void result(boolean isSuccess, final Bitmap resultBitmap) {

@@ -29,6 +29,8 @@ import com.brabevel.drawsdklibrary.SDK.ColorImageViewSDK;
 import com.brabevel.yyviewsdklibrary.View.TitleBarView;
 import com.brabevel.yyviewsdklibrary.YYSDK;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -108,7 +110,13 @@ public class FillFragment extends Fragment {
      * at full size.
      */
     private void Drawing(int img) {
-        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(img));
+        InputStream in = getResources().openRawResource(img);
+        Bitmap bitmap = BitmapFactory.decodeStream(in);
+        try {
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         ColorImageViewSDK.getInstance().startDraw(mContext, bitmap, new ColorImageViewSDK.OnBitmapListener() {
             @Override
             public void result(boolean isSave, Bitmap bitmap) {
