@@ -116,10 +116,9 @@ public class PictureActivity extends AppCompatActivity implements View.OnClickLi
         mTextBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                // The seek bar progress is used as the flash period in milliseconds, so a larger
-                // value gives slower flashing. Before API 26 the layout's min is ignored and the
-                // bar reaches 0, which Timer rejects, so the period is at least 1.
-                twinkleColor(Math.max(i, 1));
+                // The seek bar progress is used directly as the flash period in milliseconds, so a
+                // larger value gives slower flashing.
+                twinkleColor(i);
             }
 
             @Override
@@ -149,7 +148,7 @@ public class PictureActivity extends AppCompatActivity implements View.OnClickLi
         super.onResume();
         // Starts again what onPause stopped: the colour cycle at the seek bar's period, and the
         // music if it was playing.
-        twinkleColor(Math.max(mTextBar.getProgress(), 1));
+        twinkleColor(mTextBar.getProgress());
         if (musicPlaying) {
             MediaUtils.star();
         }
@@ -235,7 +234,8 @@ public class PictureActivity extends AppCompatActivity implements View.OnClickLi
      * 图片颜色跳动
      */
     private void twinkleColor(int time) {
-        // Requires time > 0, because Timer.schedule rejects a period that is zero or negative.
+        // Timer.schedule rejects a period that is zero or negative. Before API 26 the layout's min
+        // is ignored and the seek bar reaches 0, so the period is at least 1.
         if (timer != null){
             // Cancelling first keeps a single task running. Two timers would both advance num and
             // the colours would skip.
@@ -279,7 +279,7 @@ public class PictureActivity extends AppCompatActivity implements View.OnClickLi
             }
         };
         //每隔time毫秒进行跳动
-        timer.schedule(task, 0, time);
+        timer.schedule(task, 0, Math.max(time, 1));
     }
 
     /**
