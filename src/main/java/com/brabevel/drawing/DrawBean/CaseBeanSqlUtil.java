@@ -83,7 +83,7 @@ public class CaseBeanSqlUtil {
 
         List<CaseBean> listBean = new ArrayList<>();
         try {
-            listBean = (ArrayList<CaseBean>) mCaseBeanDao.queryBuilder()
+            listBean = mCaseBeanDao.queryBuilder()
                     .where(CaseBeanDao.Properties.MainTime.eq(serviceId))
                     .list();
 
@@ -127,7 +127,7 @@ public class CaseBeanSqlUtil {
 
         List<CaseBean> listBean = new ArrayList<>();
         try {
-            listBean = (ArrayList<CaseBean>) mCaseBeanDao.queryBuilder()
+            listBean = mCaseBeanDao.queryBuilder()
                     .where(CaseBeanDao.Properties.MainTime.like("%" + serviceId + "%"))
                     .list();
             if (listBean == null) {

@@ -157,10 +157,10 @@ public class DrawFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initView(View view) {
-        mIdTitleBar = (TitleBarView) view.findViewById(R.id.id_title_bar);
-        mIdGridview = (GridView) view.findViewById(R.id.id_gridview);
-        mIdDuichen = (LinearLayout) view.findViewById(R.id.id_duichen);
-        mIdFree = (LinearLayout) view.findViewById(R.id.id_free);
+        mIdTitleBar = view.findViewById(R.id.id_title_bar);
+        mIdGridview = view.findViewById(R.id.id_gridview);
+        mIdDuichen = view.findViewById(R.id.id_duichen);
+        mIdFree = view.findViewById(R.id.id_free);
         mIdDuichen.setOnClickListener(this);
         mIdFree.setOnClickListener(this);
     }
@@ -192,8 +192,8 @@ public class DrawFragment extends Fragment implements View.OnClickListener {
             // A new row is inflated on every call; view1 is never reused.
             View view = View.inflate(mContext, R.layout.item_draw, null);
             HistortyDrawBean histortyDrawBean = histortyDrawBeanList.get(i);
-            ImageView imageView = (ImageView) view.findViewById(R.id.id_img);
-            ImageView id_del = (ImageView) view.findViewById(R.id.id_del);
+            ImageView imageView = view.findViewById(R.id.id_img);
+            ImageView id_del = view.findViewById(R.id.id_del);
             // Captured for the delete below. delByID removes every record with this Time, not only
             // this one.
             final String Time = histortyDrawBean.getTime();

@@ -85,8 +85,8 @@ public class FillFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_fill, null);
-        mIdTitleBar = (TitleBarView) view.findViewById(R.id.id_title_bar);
-        mIdGridview = (GridView) view.findViewById(R.id.id_gridview);
+        mIdTitleBar = view.findViewById(R.id.id_title_bar);
+        mIdGridview = view.findViewById(R.id.id_gridview);
         mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override
             public void onBackClick(View view) {
@@ -168,7 +168,7 @@ public class FillFragment extends Fragment {
         public View getView(int i, View view1, ViewGroup viewGroup) {
             View view=View.inflate(mContext, R.layout.item_picture,null);
             PictureBean pictureBean=pictureBeanList.get(i);
-            ImageView imageView= (ImageView) view.findViewById(R.id.id_img);
+            ImageView imageView= view.findViewById(R.id.id_img);
             // Made final so the click listener can pass this resource to Drawing.
             final int id=pictureBean.getImg();
             imageView.setImageResource(id);

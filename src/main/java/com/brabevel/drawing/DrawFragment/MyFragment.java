@@ -47,16 +47,16 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my, null);
 
-        mImgUserLogo = (RoundedImageView) view.findViewById(R.id.img_user_logo);
-        mIdBtZan = (LinearLayout) view.findViewById(R.id.id_bt_zan);
-        mIdBtQuetion = (LinearLayout) view.findViewById(R.id.id_bt_quetion);
-        mIdVersion = (TextView) view.findViewById(R.id.id_version);
-        mIdBtUpdate = (LinearLayout) view.findViewById(R.id.id_bt_update);
-        mIdServerText = (TextView) view.findViewById(R.id.id_server_text);
-        mIdServer = (LinearLayout) view.findViewById(R.id.id_server);
+        mImgUserLogo = view.findViewById(R.id.img_user_logo);
+        mIdBtZan = view.findViewById(R.id.id_bt_zan);
+        mIdBtQuetion = view.findViewById(R.id.id_bt_quetion);
+        mIdVersion = view.findViewById(R.id.id_version);
+        mIdBtUpdate = view.findViewById(R.id.id_bt_update);
+        mIdServerText = view.findViewById(R.id.id_server_text);
+        mIdServer = view.findViewById(R.id.id_server);
         mIdServerLine = view.findViewById(R.id.id_server_line);
-        mIdPrivate = (LinearLayout) view.findViewById(R.id.id_private);
-        mIdRemain = (ScrollView) view.findViewById(R.id.id_remain);
+        mIdPrivate = view.findViewById(R.id.id_private);
+        mIdRemain = view.findViewById(R.id.id_remain);
 
         mIdBtZan.setOnClickListener(this);
         mIdBtQuetion.setOnClickListener(this);

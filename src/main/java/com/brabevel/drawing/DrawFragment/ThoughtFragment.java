@@ -68,13 +68,13 @@ public class ThoughtFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_thought, null);
 
-        mIdTitleBar = (TitleBarView) view.findViewById(R.id.id_title_bar);
-        mIdLightView = (SuperMarqueeView) view.findViewById(R.id.id_light_view);
-        mIdVoice = (RelativeLayout) view.findViewById(R.id.id_voice);
-        mIdWord = (RelativeLayout) view.findViewById(R.id.id_word);
-        mIdRod = (RelativeLayout) view.findViewById(R.id.id_rod);
-        mIdTorch = (RelativeLayout) view.findViewById(R.id.id_torch);
-        mIdBall = (RelativeLayout) view.findViewById(R.id.id_ball);
+        mIdTitleBar = view.findViewById(R.id.id_title_bar);
+        mIdLightView = view.findViewById(R.id.id_light_view);
+        mIdVoice = view.findViewById(R.id.id_voice);
+        mIdWord = view.findViewById(R.id.id_word);
+        mIdRod = view.findViewById(R.id.id_rod);
+        mIdTorch = view.findViewById(R.id.id_torch);
+        mIdBall = view.findViewById(R.id.id_ball);
 
         mIdLightView.setOnClickListener(this);
         mIdVoice.setOnClickListener(this);

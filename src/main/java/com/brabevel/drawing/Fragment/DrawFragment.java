@@ -46,8 +46,8 @@ public class DrawFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_draw, null);
-        mIdTitleBar = (TitleBarView) view.findViewById(R.id.id_title_bar);
-        mIdGridview = (GridView) view.findViewById(R.id.id_gridview);
+        mIdTitleBar = view.findViewById(R.id.id_title_bar);
+        mIdGridview = view.findViewById(R.id.id_gridview);
 
         mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override
@@ -176,8 +176,8 @@ public class DrawFragment extends Fragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             final View view = View.inflate(mContext, R.layout.item_draw, null);
             HistortyDrawBean histortyDrawBean = histortyDrawBeanList.get(position);
-            ImageView img = (ImageView) view.findViewById(R.id.id_img);
-            ImageView del = (ImageView) view.findViewById(R.id.id_del);
+            ImageView img = view.findViewById(R.id.id_img);
+            ImageView del = view.findViewById(R.id.id_del);
 
 
             final String time = histortyDrawBean.getTime();

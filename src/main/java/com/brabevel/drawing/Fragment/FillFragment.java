@@ -49,8 +49,8 @@ public class FillFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_fill, null);
-        mIdTitleBar = (TitleBarView) view.findViewById(R.id.id_title_bar);
-        mIdGridview = (GridView) view.findViewById(R.id.id_gridview);
+        mIdTitleBar = view.findViewById(R.id.id_title_bar);
+        mIdGridview = view.findViewById(R.id.id_gridview);
 
         mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override
@@ -207,7 +207,7 @@ public class FillFragment extends Fragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = View.inflate(mContext, R.layout.item_picture, null);
             PictureBean pictureBean = pictureBeanList.get(position);
-            ImageView img = (ImageView) view.findViewById(R.id.id_img);
+            ImageView img = view.findViewById(R.id.id_img);
 
 
             final int pictureBeanImg = pictureBean.getImg();

@@ -41,7 +41,7 @@ public class BallActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        mIdBall = (ImageView) findViewById(R.id.id_ball);
+        mIdBall = findViewById(R.id.id_ball);
     }
 
     @Override

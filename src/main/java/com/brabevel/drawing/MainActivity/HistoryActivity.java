@@ -72,8 +72,8 @@ public class HistoryActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdGridview = (GridView) findViewById(R.id.id_gridview);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdGridview = findViewById(R.id.id_gridview);
     }
 
     /**
@@ -135,9 +135,9 @@ public class HistoryActivity extends AppCompatActivity {
             convertView = View.inflate(HistoryActivity.this, R.layout.item_case, null);
             final CaseBean caseBean = caseBeanList.get(position);
 
-            TextView mIdTime = (TextView) convertView.findViewById(R.id.id_time);
-            TextView mIdNum = (TextView) convertView.findViewById(R.id.id_num);
-            ImageView mIdImg = (ImageView) convertView.findViewById(R.id.id_img);
+            TextView mIdTime = convertView.findViewById(R.id.id_time);
+            TextView mIdNum = convertView.findViewById(R.id.id_num);
+            ImageView mIdImg = convertView.findViewById(R.id.id_img);
             View mIdDel = convertView.findViewById(R.id.id_del);
 
             // getMainTime must have at least 8 characters, read as YYYYMMDD. For example

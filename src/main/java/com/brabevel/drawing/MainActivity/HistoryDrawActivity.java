@@ -123,8 +123,8 @@ public class HistoryDrawActivity extends AppCompatActivity {
             // A new cell is inflated on every call; convertView is not reused.
             convertView = View.inflate(HistoryDrawActivity.this, R.layout.item_gridview_history, null);
             final HistortyDrawBean histortyDrawBean = histortyDrawBeanList.get(position);
-            ImageView mIdImg = (ImageView) convertView.findViewById(R.id.id_img);
-            ImageView mIdDel = (ImageView) convertView.findViewById(R.id.id_del);
+            ImageView mIdImg = convertView.findViewById(R.id.id_img);
+            ImageView mIdDel = convertView.findViewById(R.id.id_del);
             // The picture is kept as an encoded string and decoded here for each cell.
             mIdImg.setImageBitmap(ImgUtils.StringToBitmap(histortyDrawBean.getImg()));
             mIdDel.setImageResource(R.drawable.del);
@@ -183,8 +183,8 @@ public class HistoryDrawActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdGridview = (GridView) findViewById(R.id.id_gridview);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdGridview = findViewById(R.id.id_gridview);
     }
 
     //涂鸦板修改

@@ -159,9 +159,9 @@ public class HistoryModelActivity extends AppCompatActivity {
     private String getTime;
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdImg = (ImageView) findViewById(R.id.id_img);
-        mIdNum = (TextView) findViewById(R.id.id_num);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdImg = findViewById(R.id.id_img);
+        mIdNum = findViewById(R.id.id_num);
     }
 
     /**

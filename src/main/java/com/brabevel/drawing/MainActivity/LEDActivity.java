@@ -30,9 +30,9 @@ public class LEDActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     private void initView() {
-        mIdMarquee = (SuperMarqueeView) findViewById(R.id.id_marquee);
-        mIdEdit = (EditText) findViewById(R.id.id_edit);
-        mIdSend = (Button) findViewById(R.id.id_send);
+        mIdMarquee = findViewById(R.id.id_marquee);
+        mIdEdit = findViewById(R.id.id_edit);
+        mIdSend = findViewById(R.id.id_send);
         mIdSend.setOnClickListener(this);
     }
 

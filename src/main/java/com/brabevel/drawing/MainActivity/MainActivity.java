@@ -42,10 +42,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void initView() {
-        mIdTabDraw = (TextView) findViewById(R.id.id_tab_draw);
-        mIdTabFill = (TextView) findViewById(R.id.id_tab_fill);
-        mIdTabThought = (TextView) findViewById(R.id.id_tab_thought);
-        mIdTabMy = (TextView) findViewById(R.id.id_tab_my);
+        mIdTabDraw = findViewById(R.id.id_tab_draw);
+        mIdTabFill = findViewById(R.id.id_tab_fill);
+        mIdTabThought = findViewById(R.id.id_tab_thought);
+        mIdTabMy = findViewById(R.id.id_tab_my);
         mTabs = new TextView[]{mIdTabDraw, mIdTabFill, mIdTabThought, mIdTabMy};
         for (TextView tab : mTabs) {
             tab.setOnClickListener(this);

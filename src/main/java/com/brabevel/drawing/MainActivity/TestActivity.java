@@ -88,9 +88,9 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
     private void initView() {
         // Must run after setContentView so findViewById finds the inflated views. onCreate sets
         // the title bar listener right after, so mIdTitleBar has to be assigned here.
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdGridview = (GridView) findViewById(R.id.id_gridview);
-        mIdStart = (TextView) findViewById(R.id.id_start);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdGridview = findViewById(R.id.id_gridview);
+        mIdStart = findViewById(R.id.id_start);
         mIdStart.setOnClickListener(this);
     }
 
@@ -163,7 +163,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             //拿到传进来的GameBean
             GameBean gameBean = gameBeanList.get(index);
             //拿到控件
-            TextView findViewById = (TextView) inflate.findViewById(R.id.id_word);
+            TextView findViewById = inflate.findViewById(R.id.id_word);
             //拿到数字
             String num = gameBean.getNum();
             //0 为空格，不显示文字

@@ -48,9 +48,9 @@ public class TorchActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdImg = (ImageView) findViewById(R.id.id_img);
-        mIdSwitch = (TextView) findViewById(R.id.id_switch);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdImg = findViewById(R.id.id_img);
+        mIdSwitch = findViewById(R.id.id_switch);
         mIdSwitch.setOnClickListener(this);
     }
 

@@ -44,11 +44,11 @@ public class VoiceActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdApplause = (Button) findViewById(R.id.id_applause);
-        mIdCheer = (Button) findViewById(R.id.id_cheer);
-        mIdWhistle = (Button) findViewById(R.id.id_whistle);
-        mIdStop = (Button) findViewById(R.id.id_stop);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdApplause = findViewById(R.id.id_applause);
+        mIdCheer = findViewById(R.id.id_cheer);
+        mIdWhistle = findViewById(R.id.id_whistle);
+        mIdStop = findViewById(R.id.id_stop);
         mIdApplause.setOnClickListener(this);
         mIdCheer.setOnClickListener(this);
         mIdWhistle.setOnClickListener(this);

@@ -53,7 +53,7 @@ public class WebViewActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdWebview = (WebView) findViewById(R.id.id_webview);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdWebview = findViewById(R.id.id_webview);
     }
 }

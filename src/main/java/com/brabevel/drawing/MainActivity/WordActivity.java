@@ -52,8 +52,8 @@ public class WordActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        mIdBg = (RelativeLayout) findViewById(R.id.id_bg);
-        mIdImg = (ImageView) findViewById(R.id.id_img);
+        mIdBg = findViewById(R.id.id_bg);
+        mIdImg = findViewById(R.id.id_img);
     }
 
     @Override

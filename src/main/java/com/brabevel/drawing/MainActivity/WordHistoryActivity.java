@@ -54,8 +54,8 @@ public class WordHistoryActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdGridview = (GridView) findViewById(R.id.id_gridview);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdGridview = findViewById(R.id.id_gridview);
     }
 
     @Override
@@ -94,8 +94,8 @@ public class WordHistoryActivity extends AppCompatActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             convertView = View.inflate(WordHistoryActivity.this, R.layout.item_gridview_history, null);
             final WordBean wordBean = wordBeanList.get(position);
-            ImageView mIdImg = (ImageView) convertView.findViewById(R.id.id_img);
-            ImageView mIdDel = (ImageView) convertView.findViewById(R.id.id_del);
+            ImageView mIdImg = convertView.findViewById(R.id.id_img);
+            ImageView mIdDel = convertView.findViewById(R.id.id_del);
             mIdImg.setImageBitmap(ImgUtils.StringToBitmap(wordBean.getImg()));
             mIdDel.setImageResource(R.drawable.del);
             convertView.setOnClickListener(new View.OnClickListener() {
