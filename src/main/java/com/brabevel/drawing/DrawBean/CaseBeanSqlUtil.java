@@ -51,14 +51,14 @@ public class CaseBeanSqlUtil {
     /**
      * Matches on mainTime, not on the _id key. Nothing happens when no row matches.
      */
-    public void delByID(String ids) {
+    public void delByID(String mainTime) {
 
-        ArrayList<CaseBean> student = (ArrayList<CaseBean>) mCaseBeanDao.queryBuilder()
-                .where(CaseBeanDao.Properties.MainTime.eq(ids))
+        ArrayList<CaseBean> caseBeanList = (ArrayList<CaseBean>) mCaseBeanDao.queryBuilder()
+                .where(CaseBeanDao.Properties.MainTime.eq(mainTime))
                 .list();
-        if (student.size() > 0) {
+        if (caseBeanList.size() > 0) {
 
-            mCaseBeanDao.deleteInTx(student);
+            mCaseBeanDao.deleteInTx(caseBeanList);
         }
     }
 
@@ -79,12 +79,12 @@ public class CaseBeanSqlUtil {
      * Returns the first match or null, including when the query throws. The UNIQUE mainTime column
      * allows at most one non-null match.
      */
-    public CaseBean searchOne(String serviceId) {
+    public CaseBean searchOne(String mainTime) {
 
         List<CaseBean> listBean = new ArrayList<>();
         try {
             listBean = mCaseBeanDao.queryBuilder()
-                    .where(CaseBeanDao.Properties.MainTime.eq(serviceId))
+                    .where(CaseBeanDao.Properties.MainTime.eq(mainTime))
                     .list();
 
             if (listBean != null && listBean.size() > 0) {
@@ -100,12 +100,12 @@ public class CaseBeanSqlUtil {
         }
     }
 
-    public List<CaseBean> searchList(String serviceId) {
+    public List<CaseBean> searchList(String mainTime) {
 
         ArrayList<CaseBean> listBean = new ArrayList<>();
         try {
             listBean = (ArrayList<CaseBean>) mCaseBeanDao.queryBuilder()
-                    .where(CaseBeanDao.Properties.MainTime.eq(serviceId))
+                    .where(CaseBeanDao.Properties.MainTime.eq(mainTime))
                     .list();
             if (listBean == null) {
                 listBean = new ArrayList<>();
@@ -123,12 +123,12 @@ public class CaseBeanSqlUtil {
         }
     }
 
-    public List<CaseBean> searchListByLike(String serviceId) {
+    public List<CaseBean> searchListByLike(String mainTime) {
 
         List<CaseBean> listBean = new ArrayList<>();
         try {
             listBean = mCaseBeanDao.queryBuilder()
-                    .where(CaseBeanDao.Properties.MainTime.like("%" + serviceId + "%"))
+                    .where(CaseBeanDao.Properties.MainTime.like("%" + mainTime + "%"))
                     .list();
             if (listBean == null) {
                 listBean = new ArrayList<>();

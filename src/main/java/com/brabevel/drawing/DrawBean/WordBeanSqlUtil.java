@@ -40,13 +40,13 @@ public class WordBeanSqlUtil {
         mWordBeanDao.insertOrReplace(word);
     }
 
-    public void addList(List<WordBean> mBaBaDataBeanList) {
+    public void addList(List<WordBean> wordBeanList) {
         // The whole list is written in one transaction.
-        mWordBeanDao.insertOrReplaceInTx(mBaBaDataBeanList);
+        mWordBeanDao.insertOrReplaceInTx(wordBeanList);
     }
 
-    public void update(WordBean mBaBaDataBean) {
-        mWordBeanDao.update(mBaBaDataBean);
+    public void update(WordBean wordBean) {
+        mWordBeanDao.update(wordBean);
     }
 
     /**
@@ -54,10 +54,10 @@ public class WordBeanSqlUtil {
      * matches, nothing happens.
      */
     public void delByID(String Time) {
-        List<WordBean> BaBaDataBeanList = mWordBeanDao.queryBuilder().where(WordBeanDao.Properties.Time.eq(Time)).list();
+        List<WordBean> wordBeanList = mWordBeanDao.queryBuilder().where(WordBeanDao.Properties.Time.eq(Time)).list();
         // 查询结果并删除
-        if (BaBaDataBeanList.size() > 0) {
-            mWordBeanDao.deleteInTx(BaBaDataBeanList);
+        if (wordBeanList.size() > 0) {
+            mWordBeanDao.deleteInTx(wordBeanList);
         }
 
     }
@@ -66,8 +66,8 @@ public class WordBeanSqlUtil {
     public void delAll() {
         try {
             // Errors are only printed, so the caller gets no signal if the clear fails.
-            List<WordBean> BaBaDataBeanList = mWordBeanDao.queryBuilder().build().list();
-            mWordBeanDao.deleteInTx(BaBaDataBeanList);
+            List<WordBean> wordBeanList = mWordBeanDao.queryBuilder().build().list();
+            mWordBeanDao.deleteInTx(wordBeanList);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -78,62 +78,62 @@ public class WordBeanSqlUtil {
      * Returns the first row with this Time, or null when none matches or the query throws.
      */
     public WordBean searchOne(String Time) {
-        ArrayList<WordBean> BaBaDataBeanList = new ArrayList<>();
-        WordBean BaBaDataBean = null;
+        ArrayList<WordBean> wordBeanList = new ArrayList<>();
+        WordBean wordBean = null;
         try {
             // 根据Time查询
-            BaBaDataBeanList = (ArrayList<WordBean>) mWordBeanDao.queryBuilder().where(WordBeanDao.Properties.Time.eq(Time)).list();
-            if (BaBaDataBeanList != null) {
-                if (BaBaDataBeanList.size() > 0) {
-                    BaBaDataBean = BaBaDataBeanList.get(0);
+            wordBeanList = (ArrayList<WordBean>) mWordBeanDao.queryBuilder().where(WordBeanDao.Properties.Time.eq(Time)).list();
+            if (wordBeanList != null) {
+                if (wordBeanList.size() > 0) {
+                    wordBean = wordBeanList.get(0);
                 }
             }
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return BaBaDataBean;
+        return wordBean;
     }
 
     /**
      * Never returns null: no match or an error both give an empty list.
      */
     public List<WordBean> searchList(String Time) {
-        ArrayList<WordBean> BaBaDataBeanList = new ArrayList<>();
+        ArrayList<WordBean> wordBeanList = new ArrayList<>();
         try {
             // 根据Time查询
-            BaBaDataBeanList = (ArrayList<WordBean>) mWordBeanDao.queryBuilder().where(WordBeanDao.Properties.Time.eq(Time)).list();
-            if (BaBaDataBeanList == null) {
-                BaBaDataBeanList = new ArrayList<>();
+            wordBeanList = (ArrayList<WordBean>) mWordBeanDao.queryBuilder().where(WordBeanDao.Properties.Time.eq(Time)).list();
+            if (wordBeanList == null) {
+                wordBeanList = new ArrayList<>();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return BaBaDataBeanList;
+        return wordBeanList;
     }
 
     public List<WordBean> searchListByLike(String keyword) {
-        ArrayList<WordBean> BaBaDataBeanList = new ArrayList<>();
+        ArrayList<WordBean> wordBeanList = new ArrayList<>();
         try {
             // 按Time模糊查询
-            BaBaDataBeanList = (ArrayList<WordBean>) mWordBeanDao.queryBuilder().where(WordBeanDao.Properties.Time.like("%" + keyword + "%")).list();
-            if (BaBaDataBeanList == null) {
-                BaBaDataBeanList = new ArrayList<>();
+            wordBeanList = (ArrayList<WordBean>) mWordBeanDao.queryBuilder().where(WordBeanDao.Properties.Time.like("%" + keyword + "%")).list();
+            if (wordBeanList == null) {
+                wordBeanList = new ArrayList<>();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return BaBaDataBeanList;
+        return wordBeanList;
     }
 
     // 查询所有
     public List<WordBean> searchAll() {
         // Unlike the other searches, this has no try/catch, so query errors reach the caller.
-        List<WordBean> BaBaDataBeanList = mWordBeanDao.queryBuilder().build().list();
-        if (BaBaDataBeanList == null) {
-            BaBaDataBeanList = new ArrayList<>();
+        List<WordBean> wordBeanList = mWordBeanDao.queryBuilder().build().list();
+        if (wordBeanList == null) {
+            wordBeanList = new ArrayList<>();
         }
-        return BaBaDataBeanList;
+        return wordBeanList;
 
     }
 

@@ -53,7 +53,7 @@ public class MediaUtils {
     /**
      * 播放多个音频
      */
-    public static void startss(Context context, int mp3Id) {
+    public static void startMultiple(Context context, int mp3Id) {
         mediaPlayer = MediaPlayer.create(context, mp3Id);
         //设置音量左右声道
         mediaPlayer.setVolume(0.7f, 0.7f);
@@ -65,7 +65,7 @@ public class MediaUtils {
      */
     public static void stop() {
         // A stopped MediaPlayer needs prepare before it can start again, so use pause when
-        // playback is to be resumed with star.
+        // playback is to go on later through resume.
         if (mediaPlayer != null) {
             mediaPlayer.stop();
         }
@@ -74,7 +74,7 @@ public class MediaUtils {
     /**
      * 启动播放
      */
-    public static void star() {
+    public static void resume() {
         if (mediaPlayer != null) {
             mediaPlayer.start();
         }

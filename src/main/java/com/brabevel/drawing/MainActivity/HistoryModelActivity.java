@@ -67,12 +67,12 @@ public class HistoryModelActivity extends AppCompatActivity {
         mPaint.setStrokeJoin(Paint.Join.ROUND);
         mPaint.setStrokeCap(Paint.Cap.ROUND);
 
-        // getTime is the case key passed from HistoryActivity. searchOne must find a case for it,
+        // mainTime is the case key passed from HistoryActivity. searchOne must find a case for it,
         // because caseBean is used without a null check.
-        getTime = getIntent().getStringExtra("getTime");
+        mainTime = getIntent().getStringExtra("getTime");
 
-        final List<PointBean> pointBeanList = PointBeanSqlUtil.getInstance().searchList(getTime);
-        CaseBean caseBean = CaseBeanSqlUtil.getInstance().searchOne(getTime);
+        final List<PointBean> pointBeanList = PointBeanSqlUtil.getInstance().searchList(mainTime);
+        CaseBean caseBean = CaseBeanSqlUtil.getInstance().searchOne(mainTime);
         Glide.with(HistoryModelActivity.this).load(caseBean.imgPath).into(mIdImg);
 
         mIdTitleBar.setMenu("播放");
@@ -156,7 +156,7 @@ public class HistoryModelActivity extends AppCompatActivity {
         });
     }
 
-    private String getTime;
+    private String mainTime;
 
     private void initView() {
         mIdTitleBar = findViewById(R.id.id_title_bar);

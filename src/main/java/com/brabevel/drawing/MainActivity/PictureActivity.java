@@ -150,7 +150,7 @@ public class PictureActivity extends AppCompatActivity implements View.OnClickLi
         // music if it was playing.
         twinkleColor(mTextBar.getProgress());
         if (musicPlaying) {
-            MediaUtils.star();
+            MediaUtils.resume();
         }
     }
 
@@ -175,7 +175,7 @@ public class PictureActivity extends AppCompatActivity implements View.OnClickLi
                         mIdMusic.setColorFilter(Color.WHITE);
                         break;
                     case 1://继续播放
-                        MediaUtils.star();
+                        MediaUtils.resume();
                         break;
                     case 2://电音部落
                         MediaUtils.startURL(PictureActivity.this, getString(R.string.music_server) + "music9.mp3");

@@ -61,7 +61,7 @@ public class SplashActivity extends Activity {
         TextView id_private = view.findViewById(R.id.id_private);
         TextView id_agreement = view.findViewById(R.id.id_agreement);
         TextView id_quit = view.findViewById(R.id.id_quit);
-        final CheckBox radioButton = view.findViewById(R.id.id_radiobutton);
+        final CheckBox checkBox = view.findViewById(R.id.id_radiobutton);
         id_server.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -87,7 +87,7 @@ public class SplashActivity extends Activity {
             public void onClick(View v) {
                 // The flag is stored before jumpMain, so the next launch goes straight to
                 // initialisation.
-                if (radioButton.isChecked()) {
+                if (checkBox.isChecked()) {
                     SPUtils.setBooleanData(SplashActivity.this, true);
                     dialog.dismiss();
                     jumpMain();
