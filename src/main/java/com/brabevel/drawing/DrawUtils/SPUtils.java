@@ -19,8 +19,8 @@ public class SPUtils {
      * 写数据
      */
     public static void setBooleanData(Context context, boolean boolValue) {
-        // Mode 0 is MODE_PRIVATE. commit writes synchronously before returning.
-        SharedPreferences settings = context.getSharedPreferences("DataUtil_1", 0);
+        // commit writes synchronously before returning.
+        SharedPreferences settings = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         settings.edit().putBoolean("setBooleanData", boolValue).commit();
     }
 
@@ -28,7 +28,7 @@ public class SPUtils {
      * 读数据
      */
     public static boolean getBooleanData(Context context) {
-        SharedPreferences settings = context.getSharedPreferences("DataUtil_1", 0);
+        SharedPreferences settings = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         // Reads false when the value has never been written.
         return settings.getBoolean("setBooleanData", false);
     }
