@@ -332,13 +332,9 @@ public class DrawFragment extends Fragment implements View.OnClickListener {
      * null instead of propagating.
      */
     public static Bitmap StringToBitmap(String st) {
-        Bitmap bitmap = null;
         try {
-            byte[] bitmapArray;
-            bitmapArray = Base64.decode(st, Base64.DEFAULT);
-            bitmap =
-                    BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
-            return bitmap;
+            byte[] bitmapArray = Base64.decode(st, Base64.DEFAULT);
+            return BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
         } catch (Exception e) {
             return null;
         }

@@ -83,11 +83,8 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         // Returns versionName from the package manager, or "" if the lookup throws.
         try {
             PackageManager manager = mContext.getPackageManager();
-            PackageInfo info = null;
-            String packageName = mContext.getPackageName();
-            info = manager.getPackageInfo(packageName, 0);
-            String version = info.versionName;
-            return version;
+            PackageInfo info = manager.getPackageInfo(mContext.getPackageName(), 0);
+            return info.versionName;
         } catch (Exception e) {
             e.printStackTrace();
             return "";

@@ -82,18 +82,14 @@ public class ImgUtils {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, size, output);
         byte[] bytes = output.toByteArray();
-        String result = Base64.encodeToString(bytes, Base64.DEFAULT);
-        return result;
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
     //将Base64转成Bitmap
     public static Bitmap StringToBitmap(String st) {
-        Bitmap bitmap = null;
         try {
-            byte[] bitmapArray;
-            bitmapArray = Base64.decode(st, Base64.DEFAULT);
-            bitmap = BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
-            return bitmap;
+            byte[] bitmapArray = Base64.decode(st, Base64.DEFAULT);
+            return BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
         } catch (Exception e) {
             return null;
         }

@@ -234,12 +234,9 @@ public class DrawFragment extends Fragment {
     public static Bitmap StringToBitmap(String string) {
         // Returns null for a null string or text that is not valid Base64. BitmapFactory also
         // gives null when the bytes are not an image format it can decode.
-        Bitmap bitmap = null;
         try {
-            byte[] bitmapArray;
-            bitmapArray = Base64.decode(string, Base64.DEFAULT);
-            bitmap = BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
-            return bitmap;
+            byte[] bitmapArray = Base64.decode(string, Base64.DEFAULT);
+            return BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
         } catch (Exception e) {
             return null;
         }

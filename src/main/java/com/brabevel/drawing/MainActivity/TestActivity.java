@@ -72,11 +72,9 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         gameBeanList.add(gameBean7);
         gameBeanList.add(gameBean8);
         gameBeanList.add(gameBean9);
-        //创建乱序数组
-        newList = new ArrayList<>();
         // newList and gameBeanList are the same list object here. The first shuffle in onClick
         // therefore also reorders the list held by the first adapter.
-        newList = gameBeanList;//把初始数据给空数组
+        newList = gameBeanList;//把初始数据给newList
         //创建适配器
         MyAdapter adapter = new MyAdapter(gameBeanList);
         //9装上九宫格
@@ -217,9 +215,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                                     }
                                 }
                             }
-                            //初始化空数组
-                            newList = new ArrayList<>();
-                            //把点击后的数据赋值给空数组
+                            //把点击后的数据赋值给newList
                             newList = gameBeanList1;
                             //创建适配器
                             MyAdapter adapter = new MyAdapter(gameBeanList1);
@@ -278,9 +274,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                                     }
                                 }
                             }
-                            //初始化空数组
-                            newList = new ArrayList<>();
-                            //把点击后的数据赋值给空数组
+                            //把点击后的数据赋值给newList
                             newList = gameBeanList1;
                             //创建适配器
                             MyAdapter adapter = new MyAdapter(gameBeanList1);
@@ -323,9 +317,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                                     }
                                 }
                             }
-                            //初始化空数组
-                            newList = new ArrayList<>();
-                            //把点击后的数据赋值给空数组
+                            //把点击后的数据赋值给newList
                             newList = gameBeanList1;
                             //创建适配器
                             MyAdapter adapter = new MyAdapter(gameBeanList1);
@@ -379,9 +371,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                                     }
                                 }
                             }
-                            //初始化空数组
-                            newList = new ArrayList<>();
-                            //把点击后的数据赋值给空数组
+                            //把点击后的数据赋值给newList
                             newList = gameBeanList1;
                             //创建适配器
                             MyAdapter adapter = new MyAdapter(gameBeanList1);
@@ -448,9 +438,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                                     }
                                 }
                             }
-                            //初始化空数组
-                            newList = new ArrayList<>();
-                            //把点击后的数据赋值给空数组
+                            //把点击后的数据赋值给newList
                             newList = gameBeanList1;
                             //创建适配器
                             MyAdapter adapter = new MyAdapter(gameBeanList1);
@@ -504,9 +492,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                                     }
                                 }
                             }
-                            //初始化空数组
-                            newList = new ArrayList<>();
-                            //把点击后的数据赋值给空数组
+                            //把点击后的数据赋值给newList
                             newList = gameBeanList1;
                             //创建适配器
                             MyAdapter adapter = new MyAdapter(gameBeanList1);
@@ -548,9 +534,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                                     }
                                 }
                             }
-                            //初始化空数组
-                            newList = new ArrayList<>();
-                            //把点击后的数据赋值给空数组
+                            //把点击后的数据赋值给newList
                             newList = gameBeanList1;
                             //创建适配器
                             MyAdapter adapter = new MyAdapter(gameBeanList1);
@@ -604,9 +588,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                                     }
                                 }
                             }
-                            //初始化空数组
-                            newList = new ArrayList<>();
-                            //把点击后的数据赋值给空数组
+                            //把点击后的数据赋值给newList
                             newList = gameBeanList1;
                             //创建适配器
                             MyAdapter adapter = new MyAdapter(gameBeanList1);
@@ -648,9 +630,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                                     }
                                 }
                             }
-                            //初始化空数组
-                            newList = new ArrayList<>();
-                            //把点击后的数据赋值给空数组
+                            //把点击后的数据赋值给newList
                             newList = gameBeanList1;
                             //创建适配器
                             MyAdapter adapter = new MyAdapter(gameBeanList1);
