@@ -38,7 +38,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
-/** 绘画 tab: free and symmetric drawing (jobs 3, 4) and the saved-drawings grid (job 6). */
+/** 绘画 tab: free and symmetric drawing and the saved-drawings grid. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawTabTest {
     private MainActivity main;

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 
-/** 填色 tab: colouring a picture (job 7) and the colouring history (job 8). */
+/** 填色 tab: colouring a picture and the colouring history. */
 @RunWith(RobolectricTestRunner.class)
 public class FillTabTest {
 

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 7: geometry cases (jobs 5, 20, 21) and the sliding puzzle (job 22). */
+/** Geometry cases, their history and replay, and the sliding puzzle. */
 @RunWith(RobolectricTestRunner.class)
 public class GeometryTest {
     private static final String OLD = "20230405101010000000";

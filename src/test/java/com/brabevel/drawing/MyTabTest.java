@@ -52,7 +52,7 @@ public class MyTabTest {
         return main;
     }
 
-    /** Job 15: now_version + the manifest's versionName. */
+    /** The version label: now_version + the manifest's versionName. */
     @Test
     public void versionLabel() {
         MainActivity main = myTab();
@@ -60,7 +60,7 @@ public class MyTabTest {
         assertEquals(main.getString(R.string.now_version) + "1.0.0", label.getText().toString());
     }
 
-    /** Job 16: thank-you toast, then the ad 1 s later. */
+    /** Thank-you toast, then the ad 1 s later. */
     @Test
     public void supportShowsToastThenAd() {
         MainActivity main = myTab();
@@ -75,7 +75,7 @@ public class MyTabTest {
         assertFalse(ad.splashFlags.get(0));
     }
 
-    /** Job 16 branch: with isCheck only the thanks, no ad. */
+    /** With isCheck only the thanks, no ad. */
     @Test
     public void supportWhenCheckedShowsNoAd() {
         MainActivity main = myTab();
@@ -88,7 +88,7 @@ public class MyTabTest {
         assertTrue(ad.splashFlags.isEmpty());
     }
 
-    /** Job 17: a dialog with the contact text. */
+    /** A dialog with the contact text. */
     @Test
     public void feedbackShowsContact() {
         MainActivity main = myTab();
@@ -128,7 +128,7 @@ public class MyTabTest {
     }
 
     /**
-     * Job 18: 检查更新 starts Bugly's upgrade check (Beta set up for Robolectric's process "0", see BUILD.md).
+     * 检查更新 starts Bugly's upgrade check (Beta set up for Robolectric's process "0").
      * Checked through Beta's own state listener: Bugly shows its toasts through one shared Toast, which its
      * request thread may re-text to "no new version" before the test looks.
      */
@@ -143,7 +143,7 @@ public class MyTabTest {
         assertEquals(1, spy.manualChecks);
     }
 
-    /** Job 19: 服务协议 / 隐私政策 open WebViewActivity with the asset page / the privacy URL and the title. */
+    /** 服务协议 / 隐私政策 open WebViewActivity with the asset page / the privacy URL and the title. */
     @Test
     public void agreementLinksOpenWebView() {
         MainActivity main = myTab();

@@ -39,7 +39,7 @@ public class StartTest {
         return splash;
     }
 
-    /** Job 1: agree to the privacy dialog, MyApp.init(), main screen after 1 s; the next start skips the dialog. */
+    /** Agree to the privacy dialog, MyApp.init(), main screen after 1 s; the next start skips the dialog. */
     @Test
     public void firstStartAgreesThenNextStartSkipsDialog() {
         SplashActivity splash = splash();
@@ -67,7 +67,7 @@ public class StartTest {
         AppFlow.follow(again, MainActivity.class);
     }
 
-    /** Job 1 error path: agreeing without the tick keeps the dialog and stores nothing. */
+    /** Error path: agreeing without the tick keeps the dialog and stores nothing. */
     @Test
     public void agreeWithoutTickShowsErrorAndKeepsDialog() {
         SplashActivity splash = splash();
@@ -81,7 +81,7 @@ public class StartTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
-    /** Job 1: the dialog's two links open WebViewActivity with the bundled agreement / the privacy URL. */
+    /** The dialog's two links open WebViewActivity with the bundled agreement / the privacy URL. */
     @Test
     public void dialogLinksOpenWebView() {
         SplashActivity splash = splash();
@@ -92,7 +92,7 @@ public class StartTest {
         AppFlow.assertWeb(splash, "《隐私政策》", "https://www.privacy-host.example/download/drawing/private_new.html");
     }
 
-    /** Job 2: each tab shows its fragment. */
+    /** Each tab shows its fragment. */
     @Test
     public void tabsShowTheirFragments() {
         AppFlow.grantStorage();
@@ -106,7 +106,7 @@ public class StartTest {
         }
     }
 
-    /** Job 2: the system recreates the main screen (rotation) on any tab; its fragments come back. */
+    /** The system recreates the main screen (rotation) on any tab; its fragments come back. */
     @Test
     public void mainScreenSurvivesRecreationOnEveryTab() {
         AppFlow.startMain();

@@ -53,7 +53,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 9-14: the 构思 tab's items, each opened from the tab as a user does. */
+/** The 构思 tab's items, each opened from the tab as a user does. */
 @RunWith(RobolectricTestRunner.class)
 public class ThoughtTabTest {
     private final List<MediaPlayer> players = new ArrayList<>();

@@ -19,7 +19,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** The SqlUtils as the screens call them (issue 3). */
+/** The SqlUtils as the screens call them. */
 @RunWith(RobolectricTestRunner.class)
 public class SqlUtilTest {
 
