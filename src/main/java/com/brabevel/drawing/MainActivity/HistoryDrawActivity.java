@@ -36,7 +36,7 @@ import java.util.List;
  * reopens it for colouring, and the result is stored back under the same record fields.
  */
 public class HistoryDrawActivity extends AppCompatActivity {
-    private static final String TAG = "MainActivity";
+    private static final String TAG = "HistoryDrawActivity";
 
     TitleBarView mIdTitleBar;
     GridView mIdGridview;

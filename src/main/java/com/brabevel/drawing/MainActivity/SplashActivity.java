@@ -25,7 +25,7 @@ import com.brabevel.yyviewsdklibrary.YYSDK;
  * 隐私协议和开屏广告界面
  */
 public class SplashActivity extends Activity {
-    private static final String TAG = "SplashActivity00";
+    private static final String TAG = "SplashActivity";
     private Intent intent;
 
     @Override
