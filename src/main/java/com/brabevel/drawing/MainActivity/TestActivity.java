@@ -161,13 +161,13 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             //拿到传进来的GameBean
             GameBean gameBean = gameBeanList.get(index);
             //拿到控件
-            TextView findViewById = inflate.findViewById(R.id.id_word);
+            TextView mIdWord = inflate.findViewById(R.id.id_word);
             //拿到数字
             String num = gameBean.getNum();
             //0 为空格，不显示文字
             if (!num.equals("0")) {
                 //填充文字
-                findViewById.setText(num);
+                mIdWord.setText(num);
             }
             //给view设置点击事件
             inflate.setOnClickListener(new View.OnClickListener() {
